@@ -576,8 +576,8 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
     /**
      * There are three cases. A first login or a change of member id stores the member, registers
      * it with YouzanSDK and loads the page if nothing has loaded yet. A logout after a login logs
-     * out of the SDK and clears isWebViewLoaded, so the next login reloads. Otherwise nothing
-     * happens.
+     * out of the SDK and clears mUser and isWebViewLoaded, so the next login, of the same member
+     * too, reloads. Otherwise nothing happens.
      */
     private void resetUser() {
         DDMemberBean login = DDMemberManager.getMember();
@@ -592,6 +592,7 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
         } else if (mUser != null && login == null){
             // 登录过转为退出的情况
             YouzanSDK.userLogout(mContext);
+            mUser = null;
             isWebViewLoaded = false;
         }
     }
