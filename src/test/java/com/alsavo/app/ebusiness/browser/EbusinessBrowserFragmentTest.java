@@ -74,8 +74,7 @@ public class EbusinessBrowserFragmentTest {
     }
 
     private boolean shows(int id) {
-        View view = activity.findViewById(id);
-        return view.isShown();
+        return activity.findViewById(id).isShown();
     }
 
     private String title() {
