@@ -13,11 +13,9 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.SslErrorHandler;
-import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import com.alsavo.app.ebusiness.constants.DDConstants;
@@ -185,9 +183,11 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
                 );
         
         // The bridge's clients intercept only cart and cache requests, not the user-center URL.
+        // The clients set below replace them and extend the SDK's clients, so the SDK's own
+        // handling still runs through their super calls.
         initBridge();
 
-        webview.setWebViewClient(new WebViewClient() {
+        webview.setWebViewClient(new YouzanWebClient() {
             // Both shouldInterceptRequest overloads apply the same rule, so the check holds
             // whichever one the platform calls.
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -317,7 +317,7 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
                 handler.cancel();
             }
         });
-        webview.setWebChromeClient(new WebChromeClient() {
+        webview.setWebChromeClient(new YouzanChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (coverlayer_layout != null) {

@@ -27,6 +27,8 @@ import com.alsavo.baseui.utils.DDScreenUtils;
 import com.alsavo.commons.v2.bean.DDMemberBean;
 import com.alsavo.commons.v2.bean.DDModuleBean;
 import com.alsavo.ebusiness.R;
+import com.youzan.sdk.web.plugin.YouzanChromeClient;
+import com.youzan.sdk.web.plugin.YouzanWebClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,6 +100,8 @@ public class EbusinessBrowserFragmentTest {
         assertTrue(webView.getSettings().getUserAgentString().endsWith(" kdtunion_YOUR_UA_KEY"));
         assertEquals(ALLGOODS, shadowOf(webView).getLastLoadedUrl());
         assertFalse(webView.isShown());
+        assertTrue(client() instanceof YouzanWebClient);
+        assertTrue(shadowOf(webView).getWebChromeClient() instanceof YouzanChromeClient);
 
         client().onPageFinished(webView, ALLGOODS);
         assertTrue(webView.isShown());
