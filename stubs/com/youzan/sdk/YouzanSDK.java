@@ -1,5 +1,5 @@
 // Stand-in for the shop SDK's sign-in service (com.youzan.sdk), which no registry serves. It reaches
-// no server: it keeps the registered user and answers on the main thread.
+// no server: it checks the user and answers on the main thread.
 package com.youzan.sdk;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ import com.youzan.sdk.http.engine.OnRegister;
 import com.youzan.sdk.http.engine.QueryError;
 
 public class YouzanSDK {
-    private static YouzanUser registered;
-
     public static void asyncRegisterUser(YouzanUser user) {
         asyncRegisterUser(user, null);
     }
@@ -22,14 +20,10 @@ public class YouzanSDK {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                boolean valid = user != null && !TextUtils.isEmpty(user.userId);
-                if (valid) {
-                    registered = user;
-                }
                 if (onRegister == null) {
                     return;
                 }
-                if (valid) {
+                if (user != null && !TextUtils.isEmpty(user.userId)) {
                     onRegister.onSuccess();
                 } else {
                     onRegister.onFailed(new QueryError());
@@ -39,6 +33,5 @@ public class YouzanSDK {
     }
 
     public static void userLogout(Context context) {
-        registered = null;
     }
 }
