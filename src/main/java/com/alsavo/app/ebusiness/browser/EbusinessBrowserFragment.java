@@ -131,9 +131,7 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
         if (!isNotHaveActionbar && !isByModuleProtocolOpen && module != null) {
             bottom = DDScreenUtils.to320(module.uiPaddingBottom);
         }
-        int right = 0;
-        int left = 0;
-        root_view.setPadding(right, top, left, bottom);
+        root_view.setPadding(0, top, 0, bottom);
         coverlayer_layout.setProgressColor(DDThemeColorUtils.getThemeColor());
         coverlayer_layout.setFailureClickLisntener(new View.OnClickListener() {
             @Override
