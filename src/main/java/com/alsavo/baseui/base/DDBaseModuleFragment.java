@@ -20,7 +20,7 @@ import com.alsavo.commons.v2.bean.DDModuleBean;
  * isBelowActionBar. A module bean handed in under the argument "module" describes the screen.
  */
 public abstract class DDBaseModuleFragment extends Fragment {
-    private static final int MENU_BACK = 200;
+    protected static final int MENU_BACK = 200;
 
     protected Context mContext;
     protected Activity mActivity;

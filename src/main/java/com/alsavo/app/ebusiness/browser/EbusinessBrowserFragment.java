@@ -236,7 +236,7 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // 处理有赞的内链
                 WebView.HitTestResult hit = webView.getHitTestResult();
-                int hitType = 0;
+                int hitType = WebView.HitTestResult.UNKNOWN_TYPE;
                 if (hit != null) {
                     hitType = hit.getType();
                 }
@@ -250,7 +250,7 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
                 // URL. If the navigation was not a tap and this fragment is not hosted by a
                 // DDBaseMainActivity, the browser activity is finished.
                 if (!filterYouzanUrl(url)) {
-                    if (hitType == 0
+                    if (hitType == WebView.HitTestResult.UNKNOWN_TYPE
                             && !activityIsNULL()
                             && !(getActivity() instanceof DDBaseMainActivity)) {
                         getActivity().finish();
@@ -261,7 +261,7 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
                             Intent intent = new Intent(mContext, EBusinessBrowser.class);
                             intent.putExtra("data_url", url);
                             startActivity(intent);
-                            if (hitType == 0 && module == null) {
+                            if (hitType == WebView.HitTestResult.UNKNOWN_TYPE && module == null) {
                                 getActivity().finish();
                             }
                         }
@@ -270,7 +270,7 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
                     else if (!TextUtils.isEmpty(url)
                             && url.startsWith("weixin://wap/pay?")) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
                         // 判断是否安装微信
@@ -484,10 +484,9 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
     @Override
     public void onMenuClick(int mid, View v) {
         super.onMenuClick(mid, v);
-        // 200 is the back button id.
         switch (mid) {
             // 返回按钮
-            case 200:
+            case MENU_BACK:
                 getActivity().finish();
                 break;
         }
