@@ -38,7 +38,7 @@ public class DDCoverLayer extends FrameLayout {
         progress.setIndeterminateTintList(ColorStateList.valueOf(color));
     }
 
-    public void setFailureClickLisntener(OnClickListener listener) {
+    public void setFailureClickListener(OnClickListener listener) {
         failure.setOnClickListener(listener);
     }
 

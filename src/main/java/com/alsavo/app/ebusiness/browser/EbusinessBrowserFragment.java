@@ -133,7 +133,7 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
         }
         root_view.setPadding(0, top, 0, bottom);
         coverlayer_layout.setProgressColor(DDThemeColorUtils.getThemeColor());
-        coverlayer_layout.setFailureClickLisntener(new View.OnClickListener() {
+        coverlayer_layout.setFailureClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clear the flag before retrying. Otherwise onPageFinished would keep the page
