@@ -257,7 +257,7 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
                     }
                 } else {
                     if (DDUtil.isHttpUrl(url)) {
-                        if (!checkoutRequiredLogin(url)) {
+                        if (!checkRequiredLogin(url)) {
                             Intent intent = new Intent(mContext, EBusinessBrowser.class);
                             intent.putExtra("data_url", url);
                             startActivity(intent);
@@ -378,7 +378,7 @@ public class EbusinessBrowserFragment extends DDBaseModuleFragment{
      * Returns true only when it has just opened the login screen. Prefixes that need no login, or
      * a logged-in member, give false, and the caller then opens the URL in a new browser.
      */
-    private boolean checkoutRequiredLogin(final String url) {
+    private boolean checkRequiredLogin(final String url) {
         for (int i = 0, length = YOUZAN_NOT_REQUIRED_LOGIN_URLS.length; i < length; i++) {
             if (DDUtil.isHttpUrl(url) && url.startsWith(YOUZAN_NOT_REQUIRED_LOGIN_URLS[i])) {
                 return false;
